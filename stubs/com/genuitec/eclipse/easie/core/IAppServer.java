@@ -1,0 +1,11 @@
+// Stand-in for the application-server tooling that hosts this plug-in.
+package com.genuitec.eclipse.easie.core;
+
+import com.genuitec.eclipse.easie.core.preference.IServerPreferences;
+
+public interface IAppServer {
+
+  String getId();
+
+  IServerPreferences getServerPreferences();
+}

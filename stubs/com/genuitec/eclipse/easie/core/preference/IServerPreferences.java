@@ -1,0 +1,15 @@
+// Stand-in for the application-server tooling that hosts this plug-in.
+package com.genuitec.eclipse.easie.core.preference;
+
+import org.eclipse.jdt.launching.IVMInstall;
+
+public interface IServerPreferences {
+
+  IVMInstall getJVMInstall();
+
+  boolean isJRebelEnabled();
+
+  void setJRebelEnabled(boolean enabled);
+
+  ICustomJVMArgs getCustomJVMArgs(ServerPreferenceOwner owner);
+}

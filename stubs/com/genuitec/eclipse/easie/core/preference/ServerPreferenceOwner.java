@@ -1,0 +1,6 @@
+// Stand-in for the application-server tooling that hosts this plug-in.
+package com.genuitec.eclipse.easie.core.preference;
+
+public enum ServerPreferenceOwner {
+  APP
+}

@@ -1,0 +1,9 @@
+// Stand-in for the application-server tooling that hosts this plug-in.
+package com.genuitec.eclipse.easie.core.ui.preference;
+
+public interface IJRebelPreferencePageContributor {
+
+  void setJRebelEnabled(boolean enabled);
+
+  boolean getJRebelEnabled();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the class-reloading agent's IDE integration that hosts this plug-in.
+package org.zeroturnaround.eclipse.launching.launchconfig;
+
+public interface IRebelLaunchConfig {
+}

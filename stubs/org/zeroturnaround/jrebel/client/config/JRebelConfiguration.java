@@ -1,0 +1,17 @@
+// Stand-in for the class-reloading agent's IDE integration that hosts this plug-in.
+package org.zeroturnaround.jrebel.client.config;
+
+import java.io.File;
+
+public class JRebelConfiguration {
+
+  private static final JRebelConfiguration DEFAULT = new JRebelConfiguration();
+
+  public static JRebelConfiguration getDefault() {
+    return DEFAULT;
+  }
+
+  public String getLogDir() {
+    return new File(System.getProperty("user.home"), ".jrebel/logs").getPath();
+  }
+}

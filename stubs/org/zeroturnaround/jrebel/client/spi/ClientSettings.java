@@ -1,0 +1,25 @@
+// Stand-in for the class-reloading agent's IDE integration that hosts this plug-in.
+package org.zeroturnaround.jrebel.client.spi;
+
+import java.io.File;
+
+// The agent files come from the system properties jrebel.agent.embedded and jrebel.agent.external,
+// read when asked; a set external agent is the selected one.
+public class ClientSettings {
+
+  public static final String EMBEDDED_AGENT = "jrebel.agent.embedded";
+  public static final String EXTERNAL_AGENT = "jrebel.agent.external";
+
+  public boolean isExternalAgentSelected() {
+    return System.getProperty(EXTERNAL_AGENT) != null;
+  }
+
+  public File getAgentFile() {
+    String path = System.getProperty(isExternalAgentSelected() ? EXTERNAL_AGENT : EMBEDDED_AGENT);
+    return path == null ? null : new File(path);
+  }
+
+  public void switchJRebelClientToGriffin() {
+    System.clearProperty(EXTERNAL_AGENT);
+  }
+}

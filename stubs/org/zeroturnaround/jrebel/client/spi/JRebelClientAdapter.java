@@ -1,0 +1,17 @@
+// Stand-in for the class-reloading agent's IDE integration that hosts this plug-in.
+package org.zeroturnaround.jrebel.client.spi;
+
+public class JRebelClientAdapter {
+
+  private static final JRebelClientAdapter INSTANCE = new JRebelClientAdapter();
+
+  private final ClientSettings clientSettings = new ClientSettings();
+
+  public static JRebelClientAdapter getInstance() {
+    return INSTANCE;
+  }
+
+  public ClientSettings getClientSettings() {
+    return clientSettings;
+  }
+}
