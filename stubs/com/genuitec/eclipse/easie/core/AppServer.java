@@ -1,16 +1,24 @@
-// Stand-in for the application-server tooling that hosts this plug-in.
+// Stand-in for the application-server tooling.
 package com.genuitec.eclipse.easie.core;
 
+import com.genuitec.eclipse.easie.core.preference.CustomJVMArgs;
 import com.genuitec.eclipse.easie.core.preference.IServerPreferences;
+import com.genuitec.eclipse.easie.core.preference.ServerPreferenceOwner;
 
-public class AppServer implements IAppServer {
+import org.eclipse.jdt.launching.IVMInstall;
+
+// A server and its preferences in one.
+public class AppServer implements IServerPreferences, IAppServer {
 
   private final String id;
-  private final IServerPreferences preferences;
+  private final IVMInstall jvmInstall;
+  private final CustomJVMArgs customJVMArgs;
+  private boolean jrebelEnabled;
 
-  public AppServer(String id, IServerPreferences preferences) {
+  public AppServer(String id, IVMInstall jvmInstall, String... customJVMArgs) {
     this.id = id;
-    this.preferences = preferences;
+    this.jvmInstall = jvmInstall;
+    this.customJVMArgs = new CustomJVMArgs(customJVMArgs);
   }
 
   public String getId() {
@@ -18,6 +26,23 @@ public class AppServer implements IAppServer {
   }
 
   public IServerPreferences getServerPreferences() {
-    return preferences;
+    return this;
+  }
+
+  public IVMInstall getJVMInstall() {
+    return jvmInstall;
+  }
+
+  public boolean isJRebelEnabled() {
+    return jrebelEnabled;
+  }
+
+  public void setJRebelEnabled(boolean enabled) {
+    jrebelEnabled = enabled;
+  }
+
+  // The server keeps one argument list, the application's.
+  public CustomJVMArgs getCustomJVMArgs(ServerPreferenceOwner owner) {
+    return customJVMArgs;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the class-reloading agent's IDE integration that hosts this plug-in.
+// Stand-in for the agent's IDE integration.
 package org.zeroturnaround.common.args.store;
 
 import org.zeroturnaround.common.args.ArgChanges;

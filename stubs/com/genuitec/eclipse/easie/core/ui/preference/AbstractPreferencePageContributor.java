@@ -1,4 +1,4 @@
-// Stand-in for the application-server tooling that hosts this plug-in.
+// Stand-in for the application-server tooling.
 package com.genuitec.eclipse.easie.core.ui.preference;
 
 import com.genuitec.eclipse.easie.core.IAppServer;
