@@ -6,8 +6,6 @@ import com.genuitec.eclipse.easie.core.ui.preference.AbstractPreferencePageContr
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.prefs.Preferences;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPathFactory;
@@ -46,13 +44,13 @@ public class Hosts {
 
     Display display = new Display();
     for (String id : args) {
-      AppServer server = (AppServer) EASIECore.getDefault().getServer(id);
+      var server = (AppServer) EASIECore.getDefault().getServer(id);
       Shell shell = new Shell(display);
       shell.setText(id);
       shell.setLayout(new GridLayout(2, false));
       new Label(shell, SWT.NONE).setText("Custom JVM arguments:");
       new Label(shell, SWT.NONE).setText(String.join(" ", server.getCustomJVMArgs(APP)));
-      AbstractPreferencePageContributor page = (AbstractPreferencePageContributor) extension("com.genuitec.eclipse.easie.core.preferencePageContributors");
+      var page = (AbstractPreferencePageContributor) extension("com.genuitec.eclipse.easie.core.preferencePageContributors");
       page.init(server, shell);
       page.createFieldEditors();
       button(shell, "OK", () -> {
@@ -68,25 +66,22 @@ public class Hosts {
         }
       }
       System.out.println(id + ": " + server.isJRebelEnabled() + " " + server.getCustomJVMArgs(APP));
-    }
-    display.dispose();
 
-    Pattern variable = Pattern.compile("\\$\\{([^:}]+):([^}]*)\\}");
-    for (String id : args) {
       StringBuilder line = new StringBuilder("java");
-      for (String arg : ((AppServer) EASIECore.getDefault().getServer(id)).getCustomJVMArgs(APP)) {
-        Matcher m = variable.matcher(arg);
-        if (m.matches()) {
-          IDynamicVariableResolver resolver = (IDynamicVariableResolver) create("//variable[@name='" + m.group(1) + "']/@resolver");
-          arg = resolver.resolveValue(proxy(IDynamicVariable.class, Map.of("getName", m.group(1), "toString", m.group(1))), m.group(2));
+      for (String arg : server.getCustomJVMArgs(APP)) {
+        if (arg.startsWith("${")) {
+          String[] v = arg.substring(2, arg.length() - 1).split(":", 2);
+          var resolver = (IDynamicVariableResolver) create("//variable[@name='" + v[0] + "']/@resolver");
+          arg = resolver.resolveValue(proxy(IDynamicVariable.class, Map.of("getName", v[0], "toString", v[0])), v[1]);
         }
         line.append(' ').append(arg);
       }
       System.out.println(id + ": " + line);
     }
+    display.dispose();
 
-    IRebelLaunchConfigurationAdaptorProvider adaptors = (IRebelLaunchConfigurationAdaptorProvider) extension("org.zeroturnaround.eclipse.launchConfigurationAdaptorProviders");
-    IRebelLaunchConfigProvider configs = (IRebelLaunchConfigProvider) extension("org.zeroturnaround.eclipse.launchConfigProviders");
+    var adaptors = (IRebelLaunchConfigurationAdaptorProvider) extension("org.zeroturnaround.eclipse.launchConfigurationAdaptorProviders");
+    var configs = (IRebelLaunchConfigProvider) extension("org.zeroturnaround.eclipse.launchConfigProviders");
     Object type = proxy(ILaunchConfigurationType.class, Map.of("getIdentifier", "org.eclipse.jdt.launching.remoteJavaApplication"));
     for (String id : (String.join(" ", args) + " no-such-server").split(" ")) {
       ILaunchConfiguration run = proxy(ILaunchConfiguration.class, Map.of("getType", type, "SERVER_TYPE_ID", id));

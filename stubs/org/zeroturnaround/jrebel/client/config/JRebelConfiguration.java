@@ -5,10 +5,8 @@ import java.io.File;
 
 public class JRebelConfiguration {
 
-  private static final JRebelConfiguration DEFAULT = new JRebelConfiguration();
-
   public static JRebelConfiguration getDefault() {
-    return DEFAULT;
+    return new JRebelConfiguration();
   }
 
   public String getLogDir() {

@@ -3,8 +3,6 @@ package org.zeroturnaround.jrebel.client.spi;
 
 import java.io.File;
 
-// The agent files come from the system properties jrebel.agent.embedded and jrebel.agent.external,
-// read when asked; a set external agent is the selected one.
 public class ClientSettings {
 
   public static final String EMBEDDED_AGENT = "jrebel.agent.embedded";

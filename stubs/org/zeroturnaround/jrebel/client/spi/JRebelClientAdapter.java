@@ -3,15 +3,11 @@ package org.zeroturnaround.jrebel.client.spi;
 
 public class JRebelClientAdapter {
 
-  private static final JRebelClientAdapter INSTANCE = new JRebelClientAdapter();
-
-  private final ClientSettings clientSettings = new ClientSettings();
-
   public static JRebelClientAdapter getInstance() {
-    return INSTANCE;
+    return new JRebelClientAdapter();
   }
 
   public ClientSettings getClientSettings() {
-    return clientSettings;
+    return new ClientSettings();
   }
 }
