@@ -55,6 +55,7 @@ class JobsTest {
   @AfterEach
   void clear() {
     System.clearProperty("jrebel.agent.embedded");
+    System.clearProperty("jrebel.agent.external");
     shell.dispose();
   }
 
