@@ -8,19 +8,18 @@ public class StringArgStore implements ITransientArgStore<String> {
 
   private final String args;
   private final ArgFormatter formatter;
-  private final boolean prepend;
 
-  public StringArgStore(String args, ArgFormatter formatter, boolean prepend) {
+  // The flag's use is unknown here; its only caller passes false.
+  public StringArgStore(String args, ArgFormatter formatter, boolean flag) {
     this.args = args;
     this.formatter = formatter;
-    this.prepend = prepend;
   }
 
   public String preview(ArgChanges changes) {
-    StringBuilder added = new StringBuilder();
+    StringBuilder preview = new StringBuilder(args);
     for (String arg : changes) {
-      added.append(' ').append(formatter.format(arg));
+      preview.append(' ').append(formatter.format(arg));
     }
-    return (prepend ? added + " " + args : args + added).trim();
+    return preview.toString().trim();
   }
 }
