@@ -29,10 +29,7 @@ public class RebelMyEclipseServerLaunchConfigurationAdapterProvider implements I
       if (server == null) {
         return null;
       }
-      RebelLaunchConfigurationAdaptor adaptor = MyEclipseServerLaunchConfigurationAdaptor.createMyEclipseAdaptor(config);
-      if (adaptor == null)
-        return null;
-      return adaptor;
+      return MyEclipseServerLaunchConfigurationAdaptor.createMyEclipseAdaptor(config);
     } catch (CoreException e) {
       return null;
     }
