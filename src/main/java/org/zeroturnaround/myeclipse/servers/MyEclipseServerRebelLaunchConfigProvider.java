@@ -62,7 +62,7 @@ public class MyEclipseServerRebelLaunchConfigProvider implements IRebelLaunchCon
     try {
       // Only an attribute of exactly "true" counts; a missing attribute or a read failure counts
       // as a normal launch, so JRebel stays enabled.
-      return ("true".equals(configuration.getAttribute(ATTR_LAUNCH_IS_SHUTDOWN, (String) null)));
+      return "true".equals(configuration.getAttribute(ATTR_LAUNCH_IS_SHUTDOWN, (String) null));
     } catch (CoreException ex) {
       return false;
     }

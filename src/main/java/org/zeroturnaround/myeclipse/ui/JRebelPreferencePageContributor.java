@@ -95,7 +95,7 @@ public class JRebelPreferencePageContributor extends AbstractPreferencePageContr
       if (entry == null) {
         continue;
       }
-      if ((entry.startsWith(prefix)) && (entry.endsWith(suffix))) {
+      if (entry.startsWith(prefix) && entry.endsWith(suffix)) {
         if (entryIndex != -1) {
           list.remove(entryIndex);
         }
