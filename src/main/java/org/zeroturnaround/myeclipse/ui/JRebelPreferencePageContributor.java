@@ -62,8 +62,7 @@ public class JRebelPreferencePageContributor extends AbstractPreferencePageContr
     } else {
       createConfigLinks(container);
     }
-    boolean controlsEnabled = getServer().getServerPreferences().isJRebelEnabled();
-    enableJRebelButton.setSelection(controlsEnabled);
+    enableJRebelButton.setSelection(getServer().getServerPreferences().isJRebelEnabled());
     // Checked only when an entry like "-Drebel.log=true" is present.
     enableLoggingButton.setSelection(scanForExistingArg(REBEL_LOG_PREFIX, REBEL_LOG_SUFFIX) != -1);
   }
