@@ -2,7 +2,6 @@ package org.zeroturnaround.myeclipse.variable;
 
 import com.genuitec.eclipse.easie.core.EASIECore;
 import com.genuitec.eclipse.easie.core.IAppServer;
-import com.genuitec.eclipse.easie.core.preference.IServerPreferences;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.variables.IDynamicVariable;
@@ -49,8 +48,7 @@ public class RebelArgsMyEclipseResolver implements IDynamicVariableResolver {
     IAppServer server = EASIECore.getDefault().getServer(argument);
     IVMInstall vmInstall = null;
     if (server != null) {
-      IServerPreferences prefs = server.getServerPreferences();
-      vmInstall = prefs.getJVMInstall();
+      vmInstall = server.getServerPreferences().getJVMInstall();
     }
 
     ArgChanges changes = EclipseLaunchingArgs.getJVMArgAdditions(new VMInstallAdapter(vmInstall), null);
